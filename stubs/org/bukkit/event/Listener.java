@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the server API's Listener: a class whose @EventHandler methods get events.
+ */
+package org.bukkit.event;
+
+public interface Listener {
+}
