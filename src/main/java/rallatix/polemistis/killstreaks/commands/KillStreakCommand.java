@@ -98,9 +98,8 @@ public class KillStreakCommand implements CommandExecutor {
                                 }
                             }
                             if (result != null) {
-                                // This value stays in memory until the next saveYamls call, from a
-                                // reload or another set command.
                                 KillStreaks.getConfig().set("sound settings.type", result);
+                                KillStreaks.saveYamls();
                             }
                             sender.sendMessage(result == null ? ChatColor.RED + "Invalid sound type! valid sound types: " + valid_backup : ChatColor.LIGHT_PURPLE + String.format("Set streak sound type to %s", result));
                             return false;
