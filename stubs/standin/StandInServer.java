@@ -124,8 +124,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
                 }
             }
         } else if (!words[0].isEmpty()) {
-            out.println("Type: join <player> [permission ...] | <console|player> <command> [args ...]"
-                    + " | kill <killer> <victim> | stop");
+            out.println("Unknown input: " + line);
         }
         return true;
     }

@@ -4,7 +4,6 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +30,7 @@ public class PluginDescriptionFile {
 
     @SuppressWarnings("unchecked")
     public List<String> getAuthors() {
-        return map.containsKey("authors") ? (List<String>) map.get("authors") : Collections.<String>emptyList();
+        return (List<String>) map.get("authors");
     }
 
     /**
@@ -39,7 +38,6 @@ public class PluginDescriptionFile {
      */
     @SuppressWarnings("unchecked")
     public Map<String, Map<String, Object>> getCommands() {
-        return map.containsKey("commands") ? (Map<String, Map<String, Object>>) map.get("commands")
-                : Collections.<String, Map<String, Object>>emptyMap();
+        return (Map<String, Map<String, Object>>) map.get("commands");
     }
 }
