@@ -20,11 +20,15 @@ public class KillStreakCommandTest {
     @TempDir
     File folder;
 
+    static String text(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    }
+
     @Test
     public void enablingWithVaultWritesTheDefaultsAndAnswers() throws Exception {
         Console console = new Console(folder, true);
-        assertEquals(new String(Files.readAllBytes(new File("src/main/resources/config.yml").toPath()), "UTF-8"),
-                new String(Files.readAllBytes(console.config.toPath()), "UTF-8"));
+        assertEquals(text(new File("src/main/resources/config.yml")),
+                text(console.config));
         assertTrue(console.run("console killstreak").contains("[console] /killstreak set streak <int>"));
     }
 
@@ -68,14 +72,14 @@ public class KillStreakCommandTest {
     @Test
     public void eachSetRefusesABadValueWithItsLine() throws Exception {
         Console console = new Console(folder, true);
-        String before = new String(Files.readAllBytes(console.config.toPath()), "UTF-8");
+        String before = text(console.config);
         assertEquals("[console] /killstreak set streak <int>", console.run("console killstreak set streak -1").get(0));
         assertEquals("[console] /killstreak set broadcast <true/false>", console.run("console killstreak set broadcast yes").get(0));
         assertTrue(console.run("console killstreak set sound boom").get(0).startsWith("[console] Invalid sound type! valid sound types: ANVIL_LAND, "));
         String effect = "[console] /killstreak set effect <potioneffect> <duration> (level)";
         assertEquals(effect, console.run("console killstreak set effect bogus 20").get(0));
         assertEquals(effect, console.run("console killstreak set effect speed").get(0));
-        assertEquals(before, new String(Files.readAllBytes(console.config.toPath()), "UTF-8"));
+        assertEquals(before, text(console.config));
     }
 
     @Test
@@ -111,7 +115,7 @@ public class KillStreakCommandTest {
     public void stoppingKeepsConfigAndTheNextStartReadsIt() throws Exception {
         Console console = new Console(folder, true);
         console.run("console killstreak set streak 4");
-        Files.write(console.config.toPath(), new String(Files.readAllBytes(console.config.toPath()), "UTF-8")
+        Files.write(console.config.toPath(), text(console.config)
                 .replace("broadcast: true", "broadcast: false").getBytes("UTF-8"));
         console.run("stop");
         assertEquals(4, console.onDisk().getInt("streak"));
