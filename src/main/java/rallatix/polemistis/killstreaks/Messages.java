@@ -1,5 +1,7 @@
 package rallatix.polemistis.killstreaks;
 
+import java.math.BigInteger;
+
 import org.bukkit.ChatColor;
 import org.bukkit.potion.PotionEffectType;
 
@@ -41,9 +43,8 @@ public final class Messages {
      * @return Check if string is parsable to an integer
      */
     public boolean isIntParsable() {
-        // Only the ASCII digits 0-9 count, so signs, spaces and decimals are refused. An empty
-        // string passes. A digit run beyond int range, like "99999999999", also passes, so
-        // Integer.parseInt in callers can still throw.
+        // Only the ASCII digits 0-9 count, so signs, spaces and decimals are refused, and so are
+        // an empty string and a digit run beyond int range, like "99999999999".
         char[] parsable = {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0'};
         int legitCount = 0;
         int notEqualCount = 0;
@@ -61,7 +62,7 @@ public final class Messages {
             
             legitCount++;
         }
-        if (legitCount == msg.toCharArray().length) {
+        if (legitCount > 0 && legitCount == msg.toCharArray().length && new BigInteger(msg).bitLength() < 32) {
             return true;
         }
         return false;

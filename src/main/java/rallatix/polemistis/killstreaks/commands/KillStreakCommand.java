@@ -132,8 +132,8 @@ public class KillStreakCommand implements CommandExecutor {
                         if (args[1].equalsIgnoreCase("effect")) {
                             if (args.length > 3) {
                                 if (new Messages(args[2]).isPotionParsable() && new Messages(args[3]).isIntParsable()) {
-                                    // The level defaults to 1 when it is left out or is not all
-                                    // digits. The duration is stored in seconds and
+                                    // The level defaults to 1 when it is left out or is not an
+                                    // int. The duration is stored in seconds and
                                     // getEffectDuration converts it to ticks.
                                     int level = 1;
                                     if (args.length > 4 && new Messages(args[4]).isIntParsable()) {
