@@ -47,7 +47,7 @@ public class KillStreakCommandTest {
         assertEquals("[admin] Your Current Killstreak: 0", admin.get(1));
         assertTrue(admin.contains("[admin] /killstreak reload"));
         assertTrue(admin.contains("[admin] Authors: [rallatix]"));
-        assertEquals(Arrays.asList("[user] Your Current Killstreak: 0", "[user] " + USAGE), console.run("user killstreak"));
+        assertEquals(Arrays.asList("[user] Your Current Killstreak: 0"), console.run("user killstreak"));
         assertEquals(Arrays.asList("[guest] " + USAGE), console.run("guest killstreak"));
         List<String> fromConsole = console.run("console killstreak");
         assertTrue(fromConsole.contains("[console] Version: 1.0"));
@@ -57,7 +57,7 @@ public class KillStreakCommandTest {
     @Test
     public void eachSetLandsInConfigOnDisk() throws Exception {
         Console console = new Console(folder, true);
-        assertEquals(Arrays.asList("[console] Set streak value to 3", "[console] " + USAGE), console.run("console killstreak set streak 3"));
+        assertEquals(Arrays.asList("[console] Set streak value to 3"), console.run("console killstreak set streak 3"));
         console.run("console killstreak set broadcast FALSE", "console killstreak set effect Jump 20 2",
                 "console killstreak set sound explode");
         FileConfiguration disk = console.onDisk();
@@ -89,7 +89,6 @@ public class KillStreakCommandTest {
         for (String line : Files.readAllLines(console.config.toPath())) {
             expected.add("[console] " + line);
         }
-        expected.add("[console] " + USAGE);
         assertEquals(expected, console.run("console killstreak print"));
     }
 

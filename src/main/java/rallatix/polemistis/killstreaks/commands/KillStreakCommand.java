@@ -24,8 +24,9 @@ import rallatix.polemistis.killstreaks.listeners.MainListener;
 public class KillStreakCommand implements CommandExecutor {
     
     /**
-     * Handles /killstreak and its sub-commands. Every branch returns false, which Bukkit treats as
-     * a failed command and answers with the usage text from plugin.yml.
+     * Handles /killstreak and its sub-commands. A form that succeeds returns true; the others
+     * return false, which Bukkit treats as a failed command and answers with the usage text from
+     * plugin.yml.
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -54,10 +55,12 @@ public class KillStreakCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.LIGHT_PURPLE + "/killstreak reload");
                     sender.sendMessage(String.format(ChatColor.DARK_GRAY + "Version: " + ChatColor.GRAY + "%s", Main.getPlugin().getDescription().getVersion()));
                     sender.sendMessage(String.format(ChatColor.DARK_GRAY + "Authors: " + ChatColor.GRAY + "%s", Main.getPlugin().getDescription().getAuthors()));
+                    return true;
                 } else if (sender.hasPermission(Permissions.USER)) {
                     if (sender instanceof Player) {
                         sender.sendMessage(ChatColor.LIGHT_PURPLE + "Your Current Killstreak: " + (MainListener.streakMap.containsKey(player) ? MainListener.streakMap.get(player).intValue() : 0));
                     }
+                    return true;
                 }
             } else if (sender.hasPermission(Permissions.ADMIN)) {
                 if (args[0].equalsIgnoreCase("reload")) {
@@ -67,6 +70,7 @@ public class KillStreakCommand implements CommandExecutor {
                     Main.getPlugin().getPM().disablePlugin(Main.getPlugin());
                     Main.getPlugin().getPM().enablePlugin(Main.getPlugin());
                     sender.sendMessage(String.format("%s[%s] %sreloaded plugin", ChatColor.RED + "", Main.getPlugin().getDescription().getName(), ChatColor.GREEN));
+                    return true;
                 } else if (args[0].equalsIgnoreCase("print")) {
                     LineIterator iterator = null;
                     try {
@@ -79,6 +83,8 @@ public class KillStreakCommand implements CommandExecutor {
                     while (iterator != null && iterator.hasNext()) {
                         sender.sendMessage(ChatColor.LIGHT_PURPLE + iterator.nextLine());
                     }
+                    LineIterator.closeQuietly(iterator);
+                    return iterator != null;
                 } else if (args[0].equalsIgnoreCase("set")) {
                     // Every set form needs at least three arguments: "set", the key and a value.
                     if (args.length > 2) {
@@ -102,7 +108,7 @@ public class KillStreakCommand implements CommandExecutor {
                                 KillStreaks.saveYamls();
                             }
                             sender.sendMessage(result == null ? ChatColor.RED + "Invalid sound type! valid sound types: " + valid_backup : ChatColor.LIGHT_PURPLE + String.format("Set streak sound type to %s", result));
-                            return false;
+                            return result != null;
                         }
                         if (args[1].equalsIgnoreCase("broadcast")) {
                             if (args[2].equalsIgnoreCase("true") || args[2].equalsIgnoreCase("false")) {
@@ -110,6 +116,7 @@ public class KillStreakCommand implements CommandExecutor {
                                 KillStreaks.getConfig().set("broadcast", Boolean.parseBoolean(args[2].toLowerCase()));
                                 KillStreaks.saveYamls();
                                 sender.sendMessage(ChatColor.LIGHT_PURPLE + String.format("Set broadcast to %s", args[2].toLowerCase()));
+                                return true;
                             } else {
                                 sender.sendMessage(ChatColor.RED + "/killstreak set broadcast <true/false>");
                             }
@@ -123,6 +130,7 @@ public class KillStreakCommand implements CommandExecutor {
                                 KillStreaks.getConfig().set("streak", Integer.parseInt(args[2]));
                                 KillStreaks.saveYamls();
                                 sender.sendMessage(ChatColor.LIGHT_PURPLE + String.format("Set streak value to %s", args[2]));
+                                return true;
                             } else {
                                 sender.sendMessage(ChatColor.RED + "/killstreak set streak <int>");
                             }
@@ -145,6 +153,7 @@ public class KillStreakCommand implements CommandExecutor {
                                     KillStreaks.getConfig().set("effect.level", level);
                                     KillStreaks.getConfig().set("effect.duration", Integer.parseInt(args[3]));
                                     KillStreaks.saveYamls();
+                                    return true;
                                 } else {
                                     sender.sendMessage(ChatColor.RED + "/killstreak set effect <potioneffect> <duration> (level)");
                                 }
