@@ -80,11 +80,11 @@ public class KillStreaks {
         // A missing, empty or "none" (any case) value means no sound. Other values are upper-cased
         // and must name a Sound constant, e.g. "level_up" becomes LEVEL_UP; otherwise valueOf
         // throws IllegalArgumentException.
-        String stream = KillStreaks.getConfig().getString("sound settings.type");
-        if (stream == null || stream.equalsIgnoreCase("none") || stream.isEmpty()) {
+        String value = KillStreaks.getConfig().getString("sound settings.type");
+        if (value == null || value.equalsIgnoreCase("none") || value.isEmpty()) {
             return null;
         }
-        return Sound.valueOf(stream.toUpperCase());
+        return Sound.valueOf(value.toUpperCase());
     }
 	
     /**
@@ -97,11 +97,11 @@ public class KillStreaks {
         if (!KillStreaks.getConfig().contains("sound settings.pitch")) {
             return 0.0f;
         }
-        String stream = KillStreaks.getConfig().getString("sound settings.pitch");
-        if (stream == null || stream.equalsIgnoreCase("none") || stream.isEmpty()) {
+        String value = KillStreaks.getConfig().getString("sound settings.pitch");
+        if (value == null || value.equalsIgnoreCase("none") || value.isEmpty()) {
             return 0.0f;
         }
-        return Float.valueOf(stream).floatValue();
+        return Float.valueOf(value).floatValue();
     }
     
     /**
@@ -113,11 +113,11 @@ public class KillStreaks {
         if (!KillStreaks.getConfig().contains("sound settings.volume")) {
             return 10.0f;
         }
-        String stream = KillStreaks.getConfig().getString("sound settings.volume");
-        if (stream == null || stream.equalsIgnoreCase("none") || stream.isEmpty()) {
+        String value = KillStreaks.getConfig().getString("sound settings.volume");
+        if (value == null || value.equalsIgnoreCase("none") || value.isEmpty()) {
             return 10.0f;
         }
-        return Float.valueOf(stream).floatValue();
+        return Float.valueOf(value).floatValue();
     }
     
     /**

@@ -96,8 +96,8 @@ public final class Main extends JavaPlugin {
             if (FILES[i].exists()) {
                 try {
                     YAMLS[i] = YamlConfiguration.loadConfiguration(new FileInputStream(FILES[i]));
-                } catch (FileNotFoundException e1) {
-                    e1.printStackTrace();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
                 }
             } else {
                 YAMLS[i] = YamlConfiguration.loadConfiguration(plugin.getResource(FILES[i].getName()));

@@ -88,18 +88,18 @@ public class KillStreakCommand implements CommandExecutor {
                 } else if (args[0].equalsIgnoreCase("set")) {
                     // Every set form needs at least three arguments: "set", the key and a value.
                     if (args.length > 2) {
-                        String valid_backup = "";
+                        String validSounds = "";
                         if (args[1].equalsIgnoreCase("sound")) {
                             String type_arg = args[2];
                             String result = null;
-                            // valid_backup gathers each name checked and is cleared on a match, so
+                            // validSounds gathers each name checked and is cleared on a match, so
                             // the list is shown only when nothing matched. result keeps the
                             // caller's casing; getSoundType upper-cases it on read.
                             for (int i = 0; i < Sound.values().length; i++) {
-                                valid_backup+= Sound.values()[i].name() + ", ";
+                                validSounds+= Sound.values()[i].name() + ", ";
                                 if (Sound.values()[i].name().equalsIgnoreCase(type_arg)) {
                                     result = type_arg;
-                                    valid_backup = "";
+                                    validSounds = "";
                                     break;
                                 }
                             }
@@ -107,7 +107,7 @@ public class KillStreakCommand implements CommandExecutor {
                                 KillStreaks.getConfig().set("sound settings.type", result);
                                 KillStreaks.saveYamls();
                             }
-                            sender.sendMessage(result == null ? ChatColor.RED + "Invalid sound type! valid sound types: " + valid_backup : ChatColor.LIGHT_PURPLE + String.format("Set streak sound type to %s", result));
+                            sender.sendMessage(result == null ? ChatColor.RED + "Invalid sound type! valid sound types: " + validSounds : ChatColor.LIGHT_PURPLE + String.format("Set streak sound type to %s", result));
                             return result != null;
                         }
                         if (args[1].equalsIgnoreCase("broadcast")) {
