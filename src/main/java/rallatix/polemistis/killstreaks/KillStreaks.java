@@ -48,17 +48,14 @@ public class KillStreaks {
 	 * filled from the bundled resource. Files that already exist are never overwritten.
 	 */
 	static void createFiles() throws IOException {
-        File f = null;
 		if (!Main.getPlugin().getDataFolder().exists()) {
 			Main.getPlugin().getDataFolder().mkdir();
 		}
-        FileConfiguration yaml = null;
         for (int i = 0; i < Main.FILES.length; i++) {
-            f = Main.FILES[i];
+            File f = Main.FILES[i];
             if (f != null && !f.exists()) {
                 f.createNewFile();
-                yaml = Main.YAMLS[i];
-                yaml.save(f);
+                Main.YAMLS[i].save(f);
             }
             
         }
@@ -93,7 +90,7 @@ public class KillStreaks {
      */
     public static float getSoundPitch() {
         // A missing, empty or "none" value gives 0.0. Text that is not a number makes
-        // Float.valueOf throw NumberFormatException.
+        // Float.parseFloat throw NumberFormatException.
         if (!KillStreaks.getConfig().contains("sound settings.pitch")) {
             return 0.0f;
         }
@@ -101,7 +98,7 @@ public class KillStreaks {
         if (value == null || value.equalsIgnoreCase("none") || value.isEmpty()) {
             return 0.0f;
         }
-        return Float.valueOf(value).floatValue();
+        return Float.parseFloat(value);
     }
     
     /**
@@ -117,7 +114,7 @@ public class KillStreaks {
         if (value == null || value.equalsIgnoreCase("none") || value.isEmpty()) {
             return 10.0f;
         }
-        return Float.valueOf(value).floatValue();
+        return Float.parseFloat(value);
     }
     
     /**

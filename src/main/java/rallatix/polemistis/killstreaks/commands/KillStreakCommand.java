@@ -45,7 +45,7 @@ public class KillStreakCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "~~~~~~~~~~~~~~" + ChatColor.DARK_RED + ChatColor.BOLD + "Kill Streaks" + ChatColor.RED + ChatColor.BOLD + "~~~~~~~~~~~~~~");
                     if (sender instanceof Player) {
                         // A player with no recorded kills has no map entry, so 0 is shown.
-                        sender.sendMessage(ChatColor.LIGHT_PURPLE + "Your Current Killstreak: " + ChatColor.DARK_PURPLE + (MainListener.streakMap.containsKey(player) ? MainListener.streakMap.get(player).intValue() : 0));
+                        sender.sendMessage(ChatColor.LIGHT_PURPLE + "Your Current Killstreak: " + ChatColor.DARK_PURPLE + (MainListener.streakMap.containsKey(player) ? MainListener.streakMap.get(player) : 0));
                     }
                     sender.sendMessage(ChatColor.LIGHT_PURPLE + "/killstreak set streak <int>");
                     sender.sendMessage(ChatColor.LIGHT_PURPLE + "/killstreak set effect <potioneffect> <duration> (level)");
@@ -58,7 +58,7 @@ public class KillStreakCommand implements CommandExecutor {
                     return true;
                 } else if (sender.hasPermission(Permissions.USER)) {
                     if (sender instanceof Player) {
-                        sender.sendMessage(ChatColor.LIGHT_PURPLE + "Your Current Killstreak: " + (MainListener.streakMap.containsKey(player) ? MainListener.streakMap.get(player).intValue() : 0));
+                        sender.sendMessage(ChatColor.LIGHT_PURPLE + "Your Current Killstreak: " + (MainListener.streakMap.containsKey(player) ? MainListener.streakMap.get(player) : 0));
                     }
                     return true;
                 }
@@ -69,7 +69,7 @@ public class KillStreakCommand implements CommandExecutor {
                     KillStreaks.saveYamls();
                     Main.getPlugin().getPM().disablePlugin(Main.getPlugin());
                     Main.getPlugin().getPM().enablePlugin(Main.getPlugin());
-                    sender.sendMessage(String.format("%s[%s] %sreloaded plugin", ChatColor.RED + "", Main.getPlugin().getDescription().getName(), ChatColor.GREEN));
+                    sender.sendMessage(String.format("%s[%s] %sreloaded plugin", ChatColor.RED, Main.getPlugin().getDescription().getName(), ChatColor.GREEN));
                     return true;
                 } else if (args[0].equalsIgnoreCase("print")) {
                     LineIterator iterator = null;

@@ -37,7 +37,7 @@ public class MainListener implements Listener {
         if (killer == null) {
             return;
         }
-        int streak = (streakMap.containsKey(killer) ? streakMap.get(killer).intValue() : 0) + 1;
+        int streak = (streakMap.containsKey(killer) ? streakMap.get(killer) : 0) + 1;
         streakMap.put(killer, streak);
         if (streak != KillStreaks.getStreakValue()) {
             return;
